@@ -17,6 +17,7 @@ public class dbhandler {
      //Varibale statice pentru database
     private final static String dbname = "notes.db"; //database name
     private SQLiteDatabase db; //database handlerul
+    private String dbpath; //where openOrCreateDatabase put the database file
     /**
      * The field order matches the columns of the note table: rowid, nume, data, nota.
      */
@@ -44,6 +45,7 @@ public class dbhandler {
             // Any failure while creating the tables is swallowed, so a broken database shows up
             // only later, when opendb or a query runs.
             db = ctx.openOrCreateDatabase(dbname, Context.MODE_PRIVATE, null); //open the database
+            dbpath = db.getPath();
             db.execSQL("CREATE TABLE IF NOT EXISTS note (rowid integer primary key autoincrement, nume VARCHAR, data VARCHAR, nota VARCHAR);");
             db.execSQL("CREATE TABLE IF NOT EXISTS snota (rowid integer primary key autoincrement, id integer);");
             db.execSQL("CREATE TABLE IF NOT EXISTS setari (rowid integer primary key autoincrement, font integer, fontsize integer, fontcolor integer, bgr integer);");
@@ -56,9 +58,8 @@ public class dbhandler {
         db.close();
     }
     public void opendb(){
-        // The absolute path must match where openOrCreateDatabase placed the file for this
-        // package, or every later read and write fails.
-        db = SQLiteDatabase.openDatabase("/data/data/com.priratix.mobile.mynotesfree/databases/"+dbname, null, SQLiteDatabase.OPEN_READWRITE);
+        // Opens the file where the constructor's openOrCreateDatabase placed it for this package.
+        db = SQLiteDatabase.openDatabase(dbpath, null, SQLiteDatabase.OPEN_READWRITE);
     }
 
     public void onClose() { db.close(); } //Close the connection to the database
