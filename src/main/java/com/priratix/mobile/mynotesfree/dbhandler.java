@@ -291,9 +291,9 @@ public class dbhandler {
         int nRows = c.getCount();
         if(nRows > 0) { //if table is not empty, get the value
             c.moveToFirst(); //goto first position
-            // If only the background colour has been saved, this column is NULL and getInt returns
-            // 0, not the default above.
-            res = c.getInt(0); //column 0 contains font custom color value
+            // If only the background colour has been saved, this column is NULL and the default
+            // above stays.
+            if(!c.isNull(0)) res = c.getInt(0); //column 0 contains font custom color value
         }
         c.close();
         closedb();
@@ -326,8 +326,8 @@ public class dbhandler {
         if(nRows > 0) { //if table is not empty, get the value
             c.moveToFirst(); //goto first position
             // As with the font colour, a row created by setFontCustomColor leaves this column
-            // NULL, which reads back as 0.
-            res = c.getInt(0); //column 0 contains background custom color value
+            // NULL, and the default above stays.
+            if(!c.isNull(0)) res = c.getInt(0); //column 0 contains background custom color value
         }
         c.close();
         closedb();
