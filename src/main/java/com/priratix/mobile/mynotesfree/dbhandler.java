@@ -197,7 +197,7 @@ public class dbhandler {
         int nRows = c.getCount();
         if(nRows > 0) { //if table is not empty, get the value
             c.moveToFirst(); //goto first position
-            res = c.getInt(0); //column 0 contains font value
+            if(!c.isNull(0)) res = c.getInt(0); //column 0 contains font value
         }
         c.close();
         closedb();
@@ -211,7 +211,7 @@ public class dbhandler {
         Cursor c = db.query("setari", new String[]{"rowid"}, null, null, null, null, null);
         int nRows = c.getCount();
         // The first setter called on an empty table inserts a row with only its own column filled;
-        // the other columns stay NULL and read back as 0 through getInt until they are set.
+        // the other columns stay NULL, and their getters keep their defaults until they are set.
         if(nRows > 0) { //if table is not empty, update rowid=1
             db.update("setari", data, "rowid = " + 1, null);
         }
@@ -230,7 +230,7 @@ public class dbhandler {
         int nRows = c.getCount();
         if(nRows > 0) { //if table is not empty, get the value
             c.moveToFirst(); //goto first position
-            res = c.getInt(0); //column 0 contains font size value
+            if(!c.isNull(0)) res = c.getInt(0); //column 0 contains font size value
         }
         c.close();
         closedb();
@@ -261,7 +261,7 @@ public class dbhandler {
         int nRows = c.getCount();
         if(nRows > 0) { //if table is not empty, get the value
             c.moveToFirst(); //goto first position
-            res = c.getInt(0); //column 0 contains font color value
+            if(!c.isNull(0)) res = c.getInt(0); //column 0 contains font color value
         }
         c.close();
         closedb();
@@ -392,15 +392,18 @@ public class dbhandler {
             res = new String[nRows]; //String which contains all the note elements
             for(int i=0;i<nRows;++i) {
                 c.moveToPosition(i);
-                // Fields are joined with a pipe and not escaped, so a pipe inside a name, date or
-                // note cannot be told apart from the separator; a NULL column comes out as the
-                // text "null".
-                res[i] = c.getString(1) + "|" + c.getString(2) + "|" + c.getString(3);    //name|date|note
+                // Fields are joined with a pipe; a backslash goes before each pipe or backslash
+                // inside a name, date or note, so only a bare pipe separates fields. A NULL column
+                // comes out as the text "null".
+                res[i] = escape(c.getString(1)) + "|" + escape(c.getString(2)) + "|" + escape(c.getString(3));    //name|date|note
             }
         }
         closedb();
         c.close();
 
         return res;
+    }
+    private static String escape(String field) {
+        return String.valueOf(field).replace("\\", "\\\\").replace("|", "\\|");
     }
 }

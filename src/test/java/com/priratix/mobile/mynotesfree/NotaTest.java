@@ -135,9 +135,10 @@ public class NotaTest {
         shadowOf(screen).clickMenuItem(1);
         Intent settings = shadowOf(screen).getNextStartedActivity();
         assertEquals(Settings.class.getName(), settings.getComponent().getClassName());
-        db.setFontSize(0);
+        db.setFontSize(0); // the first choice ever, as Settings stores it; its onDestroy comes later
         shadowOf(screen).receiveResult(settings, Activity.RESULT_OK, null);
         assertEquals(10f, ((EditText) screen.findViewById(R.id.nume_nv)).getTextSize(), 0.01f);
+        assertEquals(0xFF16567F, ((EditText) screen.findViewById(R.id.nota_nv)).getCurrentTextColor());
 
         shadowOf(screen).clickMenuItem(2);
         assertTrue(screen.isFinishing());
