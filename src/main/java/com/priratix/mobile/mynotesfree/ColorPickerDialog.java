@@ -36,9 +36,9 @@ public class ColorPickerDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.color_picker);
         swatch = findViewById(R.id.swatch);
-        red = (SeekBar) findViewById(R.id.red);
-        green = (SeekBar) findViewById(R.id.green);
-        blue = (SeekBar) findViewById(R.id.blue);
+        red = findViewById(R.id.red);
+        green = findViewById(R.id.green);
+        blue = findViewById(R.id.blue);
         red.setProgress(Color.red(initialColor));
         green.setProgress(Color.green(initialColor));
         blue.setProgress(Color.blue(initialColor));

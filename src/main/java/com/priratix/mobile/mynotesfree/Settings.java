@@ -134,7 +134,7 @@ public class Settings extends Activity {
         bgr = dbman.getBgr();
 
         //Se defineste obiectul listaSetari din layout
-        listaSetari = (ListView) findViewById(R.id.listaSetari);
+        listaSetari = findViewById(R.id.listaSetari);
         //Se alege layout-ul si lista de obiecte pentru listaSetari
         listaSetari.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, optiuniMeniu));
         //Ce se intampla la click pe un obiect
@@ -237,7 +237,7 @@ public class Settings extends Activity {
         });
 
         // Find the buttons and create interactivity hooks
-        btnDone = (Button) findViewById(R.id.btnDone);
+        btnDone = findViewById(R.id.btnDone);
         btnDone.setOnClickListener(fctBtnDone);
 
 

@@ -147,7 +147,7 @@ public class nota extends Activity {
 
 		dbman = new dbhandler(this);
 		
-		masterLayout = (LinearLayout)findViewById(R.id.masterlayout);
+		masterLayout = findViewById(R.id.masterlayout);
 
 		// Must run before the fonts and colours below are applied: it fills font, fontColor,
 		// fontSize and bgr and reads the stored indexes. The indexes are used without range
@@ -155,11 +155,11 @@ public class nota extends Activity {
 		// throws ArrayIndexOutOfBoundsException.
 		initFontsAndBackground();
 
-		nume = (EditText) findViewById(R.id.nume_nv);
-		nota = (EditText) findViewById(R.id.nota_nv);
-		saveBtn = (Button) findViewById(R.id.save_btn);
+		nume = findViewById(R.id.nume_nv);
+		nota = findViewById(R.id.nota_nv);
+		saveBtn = findViewById(R.id.save_btn);
 		saveBtn.setOnClickListener(saveFct);
-		cancelBtn = (Button) findViewById(R.id.cancel_btn);
+		cancelBtn = findViewById(R.id.cancel_btn);
 		cancelBtn.setOnClickListener(cancelFct);
 
 		data = dbman.getNota();
@@ -185,7 +185,7 @@ public class nota extends Activity {
 		// The body text is 5 smaller than the title, so index 0 (size 10) gives a body size of 5.
 		nota.setTextSize(fontSize[idxFontSize]-5);
 		
-		adView = (AdView)this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 		adRequest = new AdRequest.Builder().build();
 		// The layout may lack an AdView, so a missing one is only logged and not treated as an
 		// error.
