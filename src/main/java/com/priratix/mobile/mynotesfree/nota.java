@@ -127,8 +127,8 @@ public class nota extends Activity {
 			
 			// The result is not read. Returning from Settings only triggers the rebuild in
 			// onActivityResult.
-			Intent fileedit = new Intent(this, Settings.class);
-					startActivityForResult(fileedit, 0);
+			Intent settingsIntent = new Intent(this, Settings.class);
+					startActivityForResult(settingsIntent, 0);
 		
 		} else if (item.getItemId() == 2) {
 			finish();
