@@ -98,11 +98,11 @@ public class nota extends Activity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);		
 		// The item ids 0, 1 and 2 are the values onOptionsItemSelected checks.
-		menu.add(0, 0, 0, getResources().getString(R.string.menu_about))
+		menu.add(Menu.NONE, 0, 0, getResources().getString(R.string.menu_about))
 		.setIcon(R.drawable.mynotes);
-		menu.add(0, 1, 1, getResources().getString(R.string.menu_settings))
+		menu.add(Menu.NONE, 1, 1, getResources().getString(R.string.menu_settings))
 				.setIcon(android.R.drawable.ic_menu_preferences);
-		menu.add(0, 2, 2, getResources().getString(R.string.menu_exit)).setIcon(
+		menu.add(Menu.NONE, 2, 2, getResources().getString(R.string.menu_exit)).setIcon(
 				android.R.drawable.ic_menu_close_clear_cancel);
 		return true;
 	}
